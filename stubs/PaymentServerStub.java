@@ -12,6 +12,7 @@
  * client as an event.
  */
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -118,7 +119,7 @@ public class PaymentServerStub {
         ByteArrayOutputStream frame = null;
         String clientId = null;
         try {
-            InputStream in = client.getInputStream();
+            InputStream in = new BufferedInputStream(client.getInputStream());
             int b;
             while ((b = in.read()) != -1) {
                 if (b == STX) {
