@@ -2,7 +2,9 @@ package tellalix.chipdna;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +66,7 @@ abstract class ClientBase {
      * queued.
      */
     private class ReaderThread implements Runnable {
-        private byte[] buffer = new byte[4096];
+        private char[] buffer = new char[4096];
         private static final int BUFFERSIZE = 4096;
         private static final char STX_CHAR = 2;
         private static final char ETX_CHAR = 3;
@@ -77,17 +79,20 @@ abstract class ClientBase {
             StringBuilder CurrentChunkOfData = new StringBuilder();
             List<Byte> pendingChunkBytes = new ArrayList<Byte>();
             try {
+                // One UTF-8 reader for the whole stream, so a character split across two reads
+                // is decoded whole.
+                Reader reader = new InputStreamReader(is, "UTF-8");
                 while (isConnected()) {
-                    int recv = is.read(buffer, 0, buffer.length);
+                    int recv = reader.read(buffer, 0, buffer.length);
                     
                     // read returns -1 at end of stream, which ends the loop. The finally block
                     // then shuts the client down.
                     if (recv <= 0) break;
 
-                    // Decoded with the platform default charset.
-                    CurrentChunkOfData.append(new String(buffer, 0, recv));
+                    String received = new String(buffer, 0, recv);
+                    CurrentChunkOfData.append(received);
 
-                    Utils.AddRange(pendingChunkBytes, buffer);
+                    Utils.AddRange(pendingChunkBytes, received.getBytes("UTF-8"));
 
                     /** start inspecting the read buffer for messages to be processed */
                     String strFullBuffer = CurrentChunkOfData.toString();
@@ -205,8 +210,8 @@ abstract class ClientBase {
                             ClientLogger.log(ClientLogger.Level.DEBUG,"WriterThread Add TX data to queue");
                             String message = XmlUtility.addHeader(txList);
                             os.write(STX);
-                            // getBytes() uses the platform default charset.
-                            byte[] bytes = message.getBytes();
+                            // UTF-8, as the XML declaration of the message says.
+                            byte[] bytes = message.getBytes("UTF-8");
                             os.write(bytes,0,bytes.length);
                             os.write(ETX);
                         } else {

@@ -178,6 +178,10 @@ public class ClientHelper{
                  		if(!isConnected()){   		 
                          	 iClientEvents.errorEvent(new ClientException(reason));                                  		 
                  		}
+                 		//Wake the event thread of the lost connection so that it can exit
+                 		synchronized(incomingEventsLock) {
+                 			incomingEventsLock.notifyAll();
+                 		}
                 		
                  	   //reconnect once connection silently drops
                         Thread reconnectThread = new Thread(new ReconnectingThread());
@@ -216,8 +220,11 @@ public class ClientHelper{
             	
             }  
             // A null tcpIpClient ends the ReconnectingThread loop and makes isConnected false, so
-            // the event thread exits once its queue is empty.
+            // the event thread, woken here, exits once its queue is empty.
             tcpIpClient = null;
+            synchronized(incomingEventsLock) {
+            	incomingEventsLock.notifyAll();
+            }
     }
     
     
@@ -833,7 +840,7 @@ public class ClientHelper{
         return false;
     }
 
-    private TcpIpClient tcpIpClient = null;
+    private volatile TcpIpClient tcpIpClient = null;
     private String identifier = "";   
     private String apiKey;
     private IClientEvents iClientEvents = null;    

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -87,6 +88,10 @@ class TcpIpClient extends ClientBase
                 sslSocket.setNeedClientAuth(false);
                 sslSocket.setUseClientMode(true);
                 sslSocket.setEnabledProtocols(new String[] {"TLSv1.2"});
+                // The certificate must name serverAddress, as an HTTPS client checks it.
+                SSLParameters sslParameters = sslSocket.getSSLParameters();
+                sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                sslSocket.setSSLParameters(sslParameters);
                 // The handshake runs here, so a TLS failure surfaces from connect rather than on
                 // the first read or write.
                 sslSocket.startHandshake();
@@ -248,8 +253,8 @@ class TcpIpClient extends ClientBase
 
     /**
      * Blocks until the response with the matching id arrives or clear() releases the caller. There
-     * is no timeout. Throws NetworkException when not connected before or after the wait, or when
-     * the request XML cannot be built.
+     * is no timeout. Throws NetworkException when not connected before or after the wait, when
+     * the request XML cannot be built, or when the caller is interrupted while it waits.
      */
     public ResponseContainer sendRequest(String command, String requestName, ParameterSet inParams, String xElement) throws NetworkException
     {
@@ -281,6 +286,10 @@ class TcpIpClient extends ClientBase
         catch (ClientException e)
         {
             ClientLogger.log(ClientLogger.Level.ERROR, e, "TcpIpClient.sendRequest [msg.id=%s]  %s", messageId, ClientErrorCodes.Xml_Parse_Failure);
+            synchronized (this.responses)
+            {
+                this.responses.remove(messageId);
+            }
             throw new NetworkException(ClientErrorCodes.Xml_Parse_Failure);
         }
 
@@ -297,6 +306,13 @@ class TcpIpClient extends ClientBase
         catch (InterruptedException e)
         {
             ClientLogger.log(ClientLogger.Level.ERROR, e, "TcpIpClient.sendRequest [msg.id=%s]", messageId);
+            // The caller gives up waiting: its interrupt is kept and its entry removed.
+            Thread.currentThread().interrupt();
+            synchronized (this.responses)
+            {
+                this.responses.remove(messageId);
+            }
+            throw new NetworkException(ClientErrorCodes.Client_Request_Failure);
         }
 
         synchronized (this.responses)
@@ -357,7 +373,7 @@ class TcpIpClient extends ClientBase
                     }
                     else
                     {
-                        ClientLogger.log(ClientLogger.Level.WARN, "TcpIpClient.processMessages [ClientEventListener=null] nowhere to send event...lost! response.type=%s", msg.getResponseName(), msg.getResponseType());    
+                        ClientLogger.log(ClientLogger.Level.WARN, "TcpIpClient.processMessages [ClientEventListener=null] nowhere to send event...lost! response.name=%s response.type=%s", msg.getResponseName(), msg.getResponseType());    
                     }
                 }
                 else if (msg.getResponseType().equals(TYPE_RESPONSE))
@@ -367,7 +383,7 @@ class TcpIpClient extends ClientBase
                 }
                 else
                 {
-                    ClientLogger.log(ClientLogger.Level.WARN, "TcpIpClient.processMessages [Unsupported event type] nowhere to send event...lost!  response.type=%s", msg.getResponseName(), msg.getResponseType());
+                    ClientLogger.log(ClientLogger.Level.WARN, "TcpIpClient.processMessages [Unsupported event type] nowhere to send event...lost!  response.name=%s response.type=%s", msg.getResponseName(), msg.getResponseType());
                 }
             }
         }

@@ -10,7 +10,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -49,6 +51,29 @@ public class ClientHelperTest {
         clients.add(client);
         assertNotNull(server.await("Register clientId=" + identifier));
         return client;
+    }
+
+    private static Set<Thread> eventThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Event Thread")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    /** How many event threads live that were not in before, once that is expected or two seconds pass. */
+    private static int newEventThreads(Set<Thread> before, int expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 2000;
+        while (true) {
+            Set<Thread> now = eventThreads();
+            now.removeAll(before);
+            if (now.size() == expected || System.currentTimeMillis() > end) {
+                return now.size();
+            }
+            Thread.sleep(50);
+        }
     }
 
     private interface Command {
@@ -196,6 +221,7 @@ public class ClientHelperTest {
 
     @Test
     public void job7LostConnection() throws Exception {
+        Set<Thread> before = eventThreads();
         ClientHelper client = connect("job7", null);
         server.send("drop");
         Object[] call = events.next();
@@ -203,12 +229,16 @@ public class ClientHelperTest {
         assertEquals("Connection Failure: Lost connection with the server", call[1]);
         assertNotNull(server.await("Register clientId=job7"));
         assertEquals("again", client.getStatus(new ParameterSet("STEP", "again")).getValue("STEP"));
+        // the event thread of the lost link ends, so one thread alone delivers the events
+        assertEquals(1, newEventThreads(before, 1));
     }
 
     @Test
     public void job9Dispose() throws Exception {
+        Set<Thread> before = eventThreads();
         ClientHelper client = connect("job9", null);
         client.Dispose();
+        assertEquals(0, newEventThreads(before, 0));
         clients.clear();
         assertNotNull(server.await("closed clientId=job9"));
         assertNull(server.await("Register clientId=job9", 4000));

@@ -2,16 +2,21 @@ package tellalix.chipdna;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Job 2: the stand-in serves TLSv1.2 with a keystore made by keytool; the client trusts its
- * certificate through javax.net.ssl.trustStore.
+ * certificate through javax.net.ssl.trustStore and checks that it names the host it connects to.
  */
 public class TlsTest {
+    private static final File dir = new File("target/tls-test");
+    private static final String truststore = new File(dir, "truststore.p12").getPath();
 
     private static void keytool(String... args) throws Exception {
         String[] command = new String[args.length + 1];
@@ -24,25 +29,38 @@ public class TlsTest {
         assertEquals(0, process.waitFor());
     }
 
-    @Test
-    public void job2ConnectOverTls() throws Exception {
-        File dir = new File("target/tls-test");
-        dir.mkdirs();
-        String keystore = new File(dir, "stub.p12").getPath();
-        String certificate = new File(dir, "stub.cer").getPath();
-        String truststore = new File(dir, "truststore.p12").getPath();
-        for (String path : new String[] {keystore, certificate, truststore}) {
-            new File(path).delete();
-        }
-        keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=127.0.0.1", "-storetype", "PKCS12", "-keystore", keystore, "-storepass", "changeit");
-        keytool("-exportcert", "-alias", "stub", "-keystore", keystore, "-storepass", "changeit", "-file", certificate);
-        keytool("-importcert", "-noprompt", "-alias", "stub", "-file", certificate, "-storetype", "PKCS12",
+    /** Makes a keystore whose certificate names san, and adds the certificate to the truststore. */
+    private static String keystore(String alias, String san) throws Exception {
+        String keystore = new File(dir, alias + ".p12").getPath();
+        String certificate = new File(dir, alias + ".cer").getPath();
+        keytool("-genkeypair", "-alias", alias, "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=" + alias, "-ext", "SAN=" + san, "-storetype", "PKCS12", "-keystore", keystore,
+                "-storepass", "changeit");
+        keytool("-exportcert", "-alias", alias, "-keystore", keystore, "-storepass", "changeit", "-file", certificate);
+        keytool("-importcert", "-noprompt", "-alias", alias, "-file", certificate, "-storetype", "PKCS12",
                 "-keystore", truststore, "-storepass", "changeit");
+        return keystore;
+    }
 
-        StubServer server = new StubServer(keystore, "changeit");
+    @BeforeClass
+    public static void trustTheStandIn() {
+        dir.mkdirs();
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
         System.setProperty("javax.net.ssl.trustStore", truststore);
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    }
+
+    @AfterClass
+    public static void forgetTheStandIn() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
+    @Test
+    public void job2ConnectOverTls() throws Exception {
+        StubServer server = new StubServer(keystore("stub", "ip:127.0.0.1"), "changeit");
         ClientHelper client = null;
         try {
             client = new ClientHelper("job2", "127.0.0.1", server.port, true, new RecordingEvents(), "K2");
@@ -53,8 +71,21 @@ public class TlsTest {
             if (client != null) {
                 client.Dispose();
             }
-            System.clearProperty("javax.net.ssl.trustStore");
-            System.clearProperty("javax.net.ssl.trustStorePassword");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void trustedCertificateForAnotherHostIsRefused() throws Exception {
+        StubServer server = new StubServer(keystore("other", "dns:other.invalid"), "changeit");
+        ClientHelper client = null;
+        try {
+            client = new ClientHelper("job2other", "127.0.0.1", server.port, true, new RecordingEvents(), "K2");
+            assertNull(server.await("Register clientId=job2other", 1000));
+        } finally {
+            if (client != null) {
+                client.Dispose();
+            }
             server.stop();
         }
     }
