@@ -165,7 +165,7 @@ public class ClientHelper{
         	 // client only if the link is still down, then always starts a fresh
         	 // ReconnectingThread. That thread blocks on lockConnectMethod until this handler's
         	 // finally releases it.
-        	 tcpIpClient.addClientDisconnectionListner(new clientDisconnectEventHandler() {
+        	 tcpIpClient.addClientDisconnectionListner(new ClientDisconnectEventHandler() {
              	
              	@Override
              	public void onClientDisconnectEvent(String reason) {
