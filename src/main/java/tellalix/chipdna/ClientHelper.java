@@ -625,15 +625,14 @@ public class ClientHelper{
     }
 
 	/**
-	 * These fields identify the client library to the server. ClientLogger logs the same release
-	 * name and version, so both places must change together.
+	 * These fields identify the client library to the server.
 	 */
 	private ParameterSet createRegisterRequest() {
 		ParameterSet request = new ParameterSet();
-        request.add("CLIENT_RELEASE_NAME", "MYRDDIN");
-        request.add("CLIENT_VERSION", "3.12.1283.4133");
-        request.add("CLIENT_OPERATING_SYSTEM", System.getProperty("os.name"));
-        request.add("CLIENT_TYPE", "Java");
+        request.add(LibraryVersion.ClientReleaseName, LibraryVersion.ClientLibraryReleaseName);
+        request.add(LibraryVersion.ClientVersion, LibraryVersion.ClientLibraryVersion);
+        request.add(LibraryVersion.ClientOs, System.getProperty("os.name"));
+        request.add(LibraryVersion.ClientType, LibraryVersion.ClientLibraryType);
 		return request;
 	}
 	

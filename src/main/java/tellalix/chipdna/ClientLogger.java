@@ -48,7 +48,7 @@ class ClientLogger {
 	        	if(logger == null){
 	        		loggerEnabled = false;
 	        	}else{
-	        		logger.printf(org.apache.logging.log4j.Level.INFO, "ClientLogger ClientReleaseName=%s ClientVersion=%s, ClientOs=%s, ClientType=%s", "MYRDDIN", "3.12.1283.4133", System.getProperty("os.name"), "Java");
+	        		logger.printf(org.apache.logging.log4j.Level.INFO, "ClientLogger ClientReleaseName=%s ClientVersion=%s, ClientOs=%s, ClientType=%s", LibraryVersion.ClientLibraryReleaseName, LibraryVersion.ClientLibraryVersion, System.getProperty("os.name"), LibraryVersion.ClientLibraryType);
 	        	}
 	        }	 		
         }
