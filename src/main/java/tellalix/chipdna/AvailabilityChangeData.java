@@ -81,11 +81,11 @@ public class AvailabilityChangeData
         }
         // All three keys must be present. If any one is missing the result is null, even when the
         // other two are there.
-        if (!parameters.containsKey("IS_AVAILABLE"))
+        if (!parameters.containsKey(ParameterKeys.IsAvailable))
             return null;
-        if (!parameters.containsKey("AVAILABILITY_ERROR"))
+        if (!parameters.containsKey(ParameterKeys.AvailabilityError))
             return null;       
-        if (!parameters.containsKey("AVAILABILITY_ERROR_INFORMATION"))
+        if (!parameters.containsKey(ParameterKeys.AvailabilityErrorInformation))
             return null;
         
         try
@@ -93,13 +93,13 @@ public class AvailabilityChangeData
             // parseBoolean gives true only for "true" in any letter case. Any other text,
             // including null, gives false, so a malformed flag reads as unavailable rather than
             // failing.
-            boolean  isAvailable = Boolean.parseBoolean(parameters.getValue("IS_AVAILABLE"));
+            boolean  isAvailable = Boolean.parseBoolean(parameters.getValue(ParameterKeys.IsAvailable));
             // valueOf throws for null or for a name not declared in the enum. The catch below
             // turns that into a null result.
             PaymentDeviceAvailabilityError availabilityError = PaymentDeviceAvailabilityError.
-                valueOf(parameters.getValue("AVAILABILITY_ERROR"));
+                valueOf(parameters.getValue(ParameterKeys.AvailabilityError));
             List<ChipDnaStatus.PaymentDeviceAvailabilityErrorInformation> 
-                    availabilityErrorInformation = ChipDnaStatus.parseFromAvailabilityErrorInformation(parameters.getValue("AVAILABILITY_ERROR_INFORMATION"));
+                    availabilityErrorInformation = ChipDnaStatus.parseFromAvailabilityErrorInformation(parameters.getValue(ParameterKeys.AvailabilityErrorInformation));
 
             return new AvailabilityChangeData(isAvailable,
                     availabilityError, availabilityErrorInformation);

@@ -113,7 +113,7 @@ public class CardStatus {
             // caught.
             for (Parameter p : parameters)
             {
-                if (p.getKey().equals("CARD_STATUS"))
+                if (p.getKey().equals(ParameterKeys.CardStatus))
                 {
                     Document doc = db.parse(new org.xml.sax.InputSource(new StringReader(p.getValue())));
 

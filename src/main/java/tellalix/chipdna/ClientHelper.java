@@ -511,7 +511,7 @@ public class ClientHelper{
     		request = new ParameterSet();
     	}    
     	if(apiKey != null){
-    		request.add("API_KEY", apiKey);
+    		request.add(ParameterKeys.ApiKey, apiKey);
     	}
     	// Same client fields as the REGISTER request, built fresh on each call.
     	request.add(createRegisterRequest());
@@ -554,7 +554,7 @@ public class ClientHelper{
     		
     		if(e.getClientErrorCode().equals(ClientErrorCodes.Connect_failure)){
     			response  = new Response(
-    					"ERRORS", ClientErrorCodes.Connect_failure.toString());
+    					ParameterKeys.Errors, ClientErrorCodes.Connect_failure.toString());
     			ClientLogger.log(ClientLogger.Level.ERROR, "ClientHelper.startCommand CommandType=%s Response=> %s", commandType, response);                   
     			return response;
     		}else {

@@ -67,7 +67,7 @@ public class MerchantData {
             for (Parameter parameter : parameters) {
                 // Compares against the four-letter text "null", not a null reference.
                 if (!parameter.getValue().equals("null")) {
-                    if (parameter.getKey().equals("MERCHANT_DATA")) {
+                    if (parameter.getKey().equals(ParameterKeys.MerchantData)) {
                         Document doc = db.parse(new InputSource(new StringReader(parameter.getValue())));
                         merchantData.parseMerchantData(doc);
                     }

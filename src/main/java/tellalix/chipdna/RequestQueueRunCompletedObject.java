@@ -36,8 +36,8 @@ public class RequestQueueRunCompletedObject {
         RequestQueueRunCompletedObject completedObject = new RequestQueueRunCompletedObject();
         // valueOf needs the exact constant text. A missing REQUEST_QUEUE_TYPE gives null and
         // throws NullPointerException; unknown text throws IllegalArgumentException.
-        completedObject.requestQueueType = RequestQueueTypes.valueOf(getParameterValue(responseParas, "REQUEST_QUEUE_TYPE"));
-        Parameter errorParam = getParameter(responseParas, "ERRORS");
+        completedObject.requestQueueType = RequestQueueTypes.valueOf(getParameterValue(responseParas, ParameterKeys.RequestQueueType));
+        Parameter errorParam = getParameter(responseParas, ParameterKeys.Errors);
         // errors stays null when no ERRORS parameter is present. The whole Parameter is kept, not
         // just its value.
         if (errorParam != null) {
@@ -46,7 +46,7 @@ public class RequestQueueRunCompletedObject {
 
         // A missing REQUEST_QUEUE_REPORT passes null, which throws NullPointerException from
         // StringReader. That exception is not caught.
-        parseRequestQueueReport(completedObject, getParameterValue(responseParas, "REQUEST_QUEUE_REPORT"), completedObject.requestQueueType);
+        parseRequestQueueReport(completedObject, getParameterValue(responseParas, ParameterKeys.RequestQueueReport), completedObject.requestQueueType);
 
         return completedObject;
     }
