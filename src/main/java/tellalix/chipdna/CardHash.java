@@ -93,7 +93,7 @@ public class CardHash {
         // handle both results.
         if( xml == null || xml.isEmpty())
         {
-            return (new ArrayList<CardHash>());
+            return new ArrayList<CardHash>();
         }
             
         try

@@ -115,7 +115,7 @@ public class CardStatus {
             {
                 if (p.getKey().equals(ParameterKeys.CardStatus))
                 {
-                    Document doc = db.parse(new org.xml.sax.InputSource(new StringReader(p.getValue())));
+                    Document doc = db.parse(new InputSource(new StringReader(p.getValue())));
 
                     Node foundNode = doc.getDocumentElement();
                                         

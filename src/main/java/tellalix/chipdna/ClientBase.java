@@ -66,7 +66,7 @@ abstract class ClientBase {
      * queued.
      */
     private class ReaderThread implements Runnable {
-        private char[] buffer = new char[4096];
+        private char[] buffer = new char[BUFFERSIZE];
         private static final int BUFFERSIZE = 4096;
         private static final char STX_CHAR = 2;
         private static final char ETX_CHAR = 3;
@@ -189,7 +189,6 @@ abstract class ClientBase {
         public void run() {
             try {
                 while (isConnected()) {
-                    String data = null;
                     try {
                         List<String> txList = null;
                         synchronized (WriterListLock) {

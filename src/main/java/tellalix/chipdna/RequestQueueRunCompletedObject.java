@@ -84,11 +84,11 @@ public class RequestQueueRunCompletedObject {
 
             completedObject.requestQueueReport.deserialize(requestQueueReportXml, requestQueueType);
         } catch (ParserConfigurationException ex) {
-            java.util.logging.Logger.getLogger(RequestQueueReport.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(RequestQueueReport.class.getName()).log(Level.SEVERE, null, ex);
         } catch (SAXException ex) {
-            java.util.logging.Logger.getLogger(RequestQueueReport.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(RequestQueueReport.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
-            java.util.logging.Logger.getLogger(RequestQueueReport.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(RequestQueueReport.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

@@ -97,7 +97,7 @@ class TcpIpClient extends ClientBase
                 sslSocket.startHandshake();
                 
                 ClientLogger.log(ClientLogger.Level.DEBUG, "TcpIpClient create socket 'TLS'");
-                setSocket((Socket) sslSocket);
+                setSocket(sslSocket);
             }
         	else
         	{

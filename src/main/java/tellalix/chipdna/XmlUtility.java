@@ -95,9 +95,7 @@ class XmlUtility {
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
             StringWriter writer = new StringWriter();
             transformer.transform(new DOMSource(document), new StreamResult(writer));
-            String output = writer.getBuffer().toString();
-
-            return output;
+            return writer.getBuffer().toString();
 
         } catch (ParserConfigurationException e) {
             throw new ClientException("XML Parsing Error");
@@ -202,9 +200,7 @@ class XmlUtility {
                 return responses;
             }
 
-            int responseCount;
-
-            responseCount = Message.getLength();
+            int responseCount = Message.getLength();
 
 
             for (int i = 0; i < responseCount; i++) {
