@@ -192,78 +192,78 @@ class XmlUtility {
             InputSource src = new InputSource(new StringReader(x));
             Document doc = dBuilder.parse(src);
 
-            NodeList ChipDna = doc.getElementsByTagName(CHIP_DNA_TAG);
-            NodeList Message = doc.getElementsByTagName(MESSAGE_TAG);
-            NodeList Parameters = doc.getElementsByTagName(PARAMETERS_TAG);
+            NodeList chipDnaNodes = doc.getElementsByTagName(CHIP_DNA_TAG);
+            NodeList messageNodes = doc.getElementsByTagName(MESSAGE_TAG);
+            NodeList parametersNodes = doc.getElementsByTagName(PARAMETERS_TAG);
 
-            if (ChipDna.getLength() < 1) {
+            if (chipDnaNodes.getLength() < 1) {
                 return responses;
             }
 
-            int responseCount = Message.getLength();
+            int responseCount = messageNodes.getLength();
 
 
             for (int i = 0; i < responseCount; i++) {
 
                 ResponseContainer currResponse = new ResponseContainer();
                 // Every response gets the version of the first ChipDna element.
-                Node nNode1 = ChipDna.item(0);
+                Node chipDnaNode = chipDnaNodes.item(0);
 
 
-                if (nNode1.getNodeType() == Node.ELEMENT_NODE) {
+                if (chipDnaNode.getNodeType() == Node.ELEMENT_NODE) {
 
-                    Element eElement1 = (Element) nNode1;
-                    currResponse.setChipDnaVersion(eElement1.getAttribute("version"));
+                    Element chipDnaElement = (Element) chipDnaNode;
+                    currResponse.setChipDnaVersion(chipDnaElement.getAttribute("version"));
                 }
 
-                if (i < Message.getLength()) {
-                    Node nNode2 = Message.item(i);
+                if (i < messageNodes.getLength()) {
+                    Node messageNode = messageNodes.item(i);
 
 
 
-                    if (nNode2.getNodeType() == Node.ELEMENT_NODE) {
+                    if (messageNode.getNodeType() == Node.ELEMENT_NODE) {
 
-                        Element eElement2 = (Element) nNode2;
+                        Element messageElement = (Element) messageNode;
                         // getAttribute returns "" for a missing attribute, so absent fields become
                         // empty strings, not null.
-                        currResponse.setResponseType(eElement2.getAttribute("type"));
-                        currResponse.setTerminalId(eElement2.getAttribute("clientId"));
-                        currResponse.setResponseName(eElement2.getAttribute("name"));
-                        currResponse.setId(eElement2.getAttribute("id"));
-                        if(eElement2.hasAttribute("apikey")){
-                            currResponse.setApiKey(eElement2.getAttribute("apikey"));
+                        currResponse.setResponseType(messageElement.getAttribute("type"));
+                        currResponse.setTerminalId(messageElement.getAttribute("clientId"));
+                        currResponse.setResponseName(messageElement.getAttribute("name"));
+                        currResponse.setId(messageElement.getAttribute("id"));
+                        if(messageElement.hasAttribute("apikey")){
+                            currResponse.setApiKey(messageElement.getAttribute("apikey"));
                         }
                     }
 
                 }
 
-                List<Parameter> ls = new ArrayList<Parameter>();
+                List<Parameter> parameters = new ArrayList<Parameter>();
 
                 // Parameters are paired with a Message only by document order. The i-th Parameters
                 // element goes to the i-th response, whichever Message contains it.
-                if (i < Parameters.getLength()) {
+                if (i < parametersNodes.getLength()) {
 
-                    Node nNode3 = Parameters.item(i);
-                    NodeList paramList = nNode3.getChildNodes();
+                    Node parametersNode = parametersNodes.item(i);
+                    NodeList paramList = parametersNode.getChildNodes();
 
                     for(int j = 0; j < paramList.getLength(); j++){
 
 
-                        Node nParam = paramList.item(j);
+                        Node parameterNode = paramList.item(j);
 
 
                         // Skips whitespace text and comment children between Parameter elements.
-                        if (nParam.getNodeType() == Node.ELEMENT_NODE) {
+                        if (parameterNode.getNodeType() == Node.ELEMENT_NODE) {
 
-                            Element eElement3 = (Element) nParam;
-                            Parameter p = new Parameter(eElement3.getAttribute("name"), nParam.getTextContent());
-                            ls.add(p);
+                            Element parameterElement = (Element) parameterNode;
+                            Parameter p = new Parameter(parameterElement.getAttribute("name"), parameterNode.getTextContent());
+                            parameters.add(p);
 
                         }
                     }
                 }
 
-                currResponse.setResponse(ls);
+                currResponse.setResponse(parameters);
 
                 responses.add(currResponse);
 
